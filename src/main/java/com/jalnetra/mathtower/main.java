@@ -716,12 +716,12 @@ return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 if (_userclosed) { 
-mostCurrent._playconnection.disconnect();};
+mostCurrent._playconnection._disconnect();};
 _backgroundmusic.Pause();
 return "";
 }
 public static String  _activity_resume() throws Exception{
-mostCurrent._playconnection.checkConnection();
+mostCurrent._playconnection._checkconnection();
 _update_ui();
 _analytics.SendScreenView("main activity");
 if (_musicenabled) { 
@@ -786,7 +786,7 @@ Utils.StartActivityForResult(processBA,_i.getObject(),_achievements_dlg);
 return "";
 }
 public static String  _btnopenleaderboardsdlg_click() throws Exception{
-if (mostCurrent._playconnection.isSignedIn()) { 
+if (mostCurrent._playconnection._issignedin()) { 
 _btnaddscore_click();
  }else {
 Common.Msgbox2("Log in first by the Play icon","Log in required","","","",mostCurrent._playgamesbitmap.getObject(),mostCurrent.activityBA);
@@ -795,11 +795,11 @@ return "";
 }
 public static String  _btnsignin_click() throws Exception{
 _setkeepscreenon(true);
-mostCurrent._playconnection.connectOrReconnect();
+mostCurrent._playconnection._connectorreconnect();
 return "";
 }
 public static String  _btnsignout_click() throws Exception{
-mostCurrent._playconnection.signOut();
+mostCurrent._playconnection._signout();
 _setkeepscreenon(false);
 return "";
 }
@@ -1134,7 +1134,7 @@ if (_verboselogging) {
 Common.LogColor("GPC_onActivityResult: "+_activityname+" "+BA.NumberToString(_requestcode)+" "+BA.ObjectToString(_data),Colors.Blue);};
 // 10001 is the request code of the sign-out request.
 if (_requestcode==10001) { 
-mostCurrent._playconnection.googlePlayConnection.Disconnect(false);
+mostCurrent._playconnection._googleplayconnection.Disconnect(false);
 _update_ui();
  };
 return "";
@@ -1233,8 +1233,8 @@ mostCurrent._explanationlabel.setVisible(true);
 return "";
 }
 public static String  _update_ui() throws Exception{
-mostCurrent._signinbutton.setEnabled(Common.Not(mostCurrent._playconnection.isSignedIn()));
-mostCurrent._signoutbutton.setEnabled(mostCurrent._playconnection.isSignedIn());
+mostCurrent._signinbutton.setEnabled(Common.Not(mostCurrent._playconnection._issignedin()));
+mostCurrent._signoutbutton.setEnabled(mostCurrent._playconnection._issignedin());
 return "";
 }
 }
