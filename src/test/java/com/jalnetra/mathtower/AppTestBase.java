@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import com.google.android.gms.common.api.PlayServer;
+
 /** Starts each test as a new process would: the modules' static state is set back first. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -28,6 +30,7 @@ public abstract class AppTestBase {
 		}
 		set(main.class, "processGlobalsRun", false);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		PlayServer.reset();
 	}
 
 	private static void set(Class<?> cls, String name, Object value) throws Exception {
