@@ -130,8 +130,11 @@ public class BA {
 		return sharedProcessBA.isActivityPaused;
 	}
 
+	/** Results that arrived while the activity was paused are handed on once it resumes. */
 	public void setActivityPaused(boolean value) {
 		sharedProcessBA.isActivityPaused = value;
+		while (!value && !sharedProcessBA.pendingResults.isEmpty())
+			sharedProcessBA.pendingResults.remove(0).run();
 	}
 
 	public void setLastException(Exception e) {
@@ -149,9 +152,13 @@ public class BA {
 		a.startActivityForResult(intent, requestCode);
 	}
 
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		IOnActivityResult callback = sharedProcessBA.onActivityResult.remove(requestCode);
-		if (callback != null)
+	public void onActivityResult(int requestCode, final int resultCode, final Intent data) {
+		final IOnActivityResult callback = sharedProcessBA.onActivityResult.remove(requestCode);
+		if (callback == null)
+			return;
+		if (isActivityPaused())
+			sharedProcessBA.pendingResults.add(() -> callback.ResultArrived(resultCode, data));
+		else
 			callback.ResultArrived(resultCode, data);
 	}
 
@@ -210,6 +217,7 @@ public class BA {
 		Exception lastException;
 		private int onActivityResultCode = 1;
 		private final HashMap<Integer, IOnActivityResult> onActivityResult = new HashMap<Integer, IOnActivityResult>();
+		private final java.util.ArrayList<Runnable> pendingResults = new java.util.ArrayList<Runnable>();
 	}
 
 	public interface SubDelegator {

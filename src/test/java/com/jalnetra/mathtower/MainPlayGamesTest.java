@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -96,8 +96,7 @@ public class MainPlayGamesTest extends AppTestBase {
 		PlayServer.connectionFailureHasResolution = true;
 		m._signinbutton.getObject().performClick();
 		idle(10);
-		ShadowActivity.IntentForResult resolution = shadowOf(m).getNextStartedActivityForResult();
-		m.onActivityResult(resolution.requestCode, Activity.RESULT_CANCELED, null);
+		m.onActivityResult(shadowOf(m).getNextStartedActivityForResult().requestCode, Activity.RESULT_CANCELED, null);
 		assertTrue(ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.equals("Connection_Failure: the sign-in dialog has been cancelled by the user.")));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertFalse(m._playconnection._issignedin());
@@ -165,11 +164,23 @@ public class MainPlayGamesTest extends AppTestBase {
 
 	@Test
 	public void reconnectRequiredFromTheAchievementsScreenDisconnects() throws Exception {
-		main m = signIn();
+		ActivityController<main> controller = start(main.class, null);
+		main m = controller.get();
+		m._signinbutton.getObject().performClick();
+		idle(10);
 		m._openachievementsbutton.getObject().performClick();
-		ShadowActivity.IntentForResult screen = shadowOf(m).getNextStartedActivityForResult();
-		m.onActivityResult(screen.requestCode, 10001, null);
+		m.onActivityResult(shadowOf(m).getNextStartedActivityForResult().requestCode, 10001, null);
 		assertFalse(m._playconnection._issignedin());
 		assertTrue(m._signinbutton.getObject().isEnabled());
+		// While main is paused behind the screen, the result waits for the resume, which signs in again.
+		m._signinbutton.getObject().performClick();
+		idle(10);
+		m._openachievementsbutton.getObject().performClick();
+		controller.pause();
+		m.onActivityResult(shadowOf(m).getNextStartedActivityForResult().requestCode, 10001, null);
+		assertTrue(m._playconnection._issignedin());
+		controller.resume();
+		idle(10);
+		assertEquals(3, ShadowLog.getLogsForTag("B4A").stream().filter(l -> l.msg.equals("GPC_onSignInSucceeded")).count());
 	}
 }
