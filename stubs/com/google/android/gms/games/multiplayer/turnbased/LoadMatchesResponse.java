@@ -1,14 +1,37 @@
-/* Stand-in for Google Play services: the signed-in player's matches with the turn statuses asked for. */
+/* Stand-in for Google Play services: the signed-in player's matches with the turn statuses asked for, by turn status. */
 package com.google.android.gms.games.multiplayer.turnbased;
 
-public final class LoadMatchesResponse {
-	private final TurnBasedMatchBuffer matches;
+import java.util.ArrayList;
+import java.util.List;
 
-	LoadMatchesResponse(TurnBasedMatchBuffer matches) {
+public final class LoadMatchesResponse {
+	private final List<TurnBasedMatch> matches;
+
+	LoadMatchesResponse(List<TurnBasedMatch> matches) {
 		this.matches = matches;
 	}
 
 	public boolean hasData() {
-		return matches.getCount() > 0;
+		return !matches.isEmpty();
+	}
+
+	private TurnBasedMatchBuffer withTurnStatus(int turnStatus) {
+		ArrayList<TurnBasedMatch> list = new ArrayList<>();
+		for (TurnBasedMatch m : matches)
+			if (m.getTurnStatus() == turnStatus)
+				list.add(m);
+		return new TurnBasedMatchBuffer(list);
+	}
+
+	public TurnBasedMatchBuffer getMyTurnMatches() {
+		return withTurnStatus(TurnBasedMatch.TURN_MINE);
+	}
+
+	public TurnBasedMatchBuffer getTheirTurnMatches() {
+		return withTurnStatus(TurnBasedMatch.TURN_THEIRS);
+	}
+
+	public TurnBasedMatchBuffer getCompletedMatches() {
+		return withTurnStatus(TurnBasedMatch.TURN_COMPLETE);
 	}
 }

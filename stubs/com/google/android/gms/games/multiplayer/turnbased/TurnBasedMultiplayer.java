@@ -183,7 +183,7 @@ public final class TurnBasedMultiplayer {
 					break;
 				}
 		}
-		return new PendingResult<>(new Outcome(0, null, null, new LoadMatchesResponse(new TurnBasedMatchBuffer(list))));
+		return new PendingResult<>(new Outcome(0, null, null, new LoadMatchesResponse(list)));
 	}
 
 	/** Players PlayServer does not know are plain players named by their ids. */
