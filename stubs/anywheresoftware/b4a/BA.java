@@ -37,7 +37,6 @@ public class BA {
 	public final SharedProcessBA sharedProcessBA;
 	public HashMap<String, Method> htSubs;
 	public final String packageName;
-	public final String className;
 	private final Object eventsTarget;
 
 	/** A module's process BA (vg and processBA null) or an activity's BA. */
@@ -47,7 +46,6 @@ public class BA {
 		this.vg = vg;
 		this.processBA = processBA;
 		this.packageName = packageName;
-		this.className = className;
 		this.eventsTarget = null;
 		if (processBA == null) {
 			sharedProcessBA = new SharedProcessBA();
@@ -66,7 +64,6 @@ public class BA {
 		this.processBA = ba.processBA == null ? ba : ba.processBA;
 		this.sharedProcessBA = ba.sharedProcessBA;
 		this.packageName = ba.packageName;
-		this.className = className;
 		this.eventsTarget = eventsTarget;
 		this.htSubs = htSubs;
 	}
@@ -138,9 +135,7 @@ public class BA {
 	}
 
 	public void setLastException(Exception e) {
-		sharedProcessBA.lastException = e;
-		if (e != null)
-			Log("Error: " + e);
+		Log("Error: " + e);
 	}
 
 	/** Registers the callback under the next request code and starts the intent for result with it. */
@@ -214,7 +209,6 @@ public class BA {
 	public static class SharedProcessBA {
 		public WeakReference<BA> activityBA;
 		boolean isActivityPaused = true;
-		Exception lastException;
 		private int onActivityResultCode = 1;
 		private final HashMap<Integer, IOnActivityResult> onActivityResult = new HashMap<Integer, IOnActivityResult>();
 		private final java.util.ArrayList<Runnable> pendingResults = new java.util.ArrayList<Runnable>();

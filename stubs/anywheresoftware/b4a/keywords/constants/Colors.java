@@ -5,7 +5,6 @@ import android.graphics.Color;
 
 public class Colors {
 	public static final int White = Color.WHITE;
-	public static final int Black = Color.BLACK;
 	public static final int LightGray = Color.LTGRAY;
 	public static final int Red = Color.RED;
 	public static final int Blue = Color.BLUE;

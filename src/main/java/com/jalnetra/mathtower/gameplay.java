@@ -369,6 +369,9 @@ mostCurrent._answerbuttons[_i].setTag(_answers.get(_i));
 }
 _timeleft = main._selecteddifficulty;
 _showtime();
+// Each puzzle gets its full time.
+if (main._buildingmode==1) { 
+_puzzletimer.setEnabled(true);};
 return "";
 }
 public static String  _answer_click() throws Exception{
@@ -401,8 +404,6 @@ return "";
 }
 public static String  _showtime() throws Exception{
 mostCurrent._timelabel.setText(main._buildingmode==1 ? "Time "+_timeleft : "");
-if (main._buildingmode==1) { 
-_puzzletimer.setEnabled(true);};
 return "";
 }
 // Each level needs its _levelpoints[mode - 4][level] points more than the last; a 0 marks the top.
