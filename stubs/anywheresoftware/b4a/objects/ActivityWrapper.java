@@ -4,7 +4,6 @@ package anywheresoftware.b4a.objects;
 import android.content.Context;
 import android.view.View;
 
-import java.io.InputStream;
 import java.util.LinkedHashMap;
 
 import anywheresoftware.b4a.BA;
@@ -29,15 +28,12 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 	}
 
 	/**
-	 * Reads the layout file from the assets and runs its designer script over the views it holds.
+	 * Opens the layout file of the assets and runs its designer script over the views it holds.
 	 * The layout files here hold no views: the modules make theirs in code.
 	 */
 	public void LoadLayout(String layoutFile, BA ba) throws Exception {
 		String name = layoutFile.toLowerCase(BA.cul);
-		InputStream in = ba.context.getAssets().open(name + ".bal");
-		while (in.read() != -1) {
-		}
-		in.close();
+		ba.context.getAssets().open(name + ".bal").close();
 		LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views = new LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor>();
 		int width = ba.vg.getWidth(), height = ba.vg.getHeight();
 		LayoutBuilder.setLayoutSize(width, height, Common.Density);

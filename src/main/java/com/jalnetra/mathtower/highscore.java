@@ -168,6 +168,7 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 String[] _names = new String[]{"Normal","Student","Brainiac","HAL9000"};
 List _scores = null;
 long _total = 0L;
+long _points = 0L;
 String _text = "";
 mostCurrent._activity.LoadLayout("highscore",mostCurrent.activityBA);
 mostCurrent._activity.setColor(Colors.ARGB(255,26,42,74));
@@ -183,9 +184,10 @@ _scores = File.ReadList(File.getDirInternal(),gameplay._scorefile(_d+1));
 _total = 0L;
 _text = "";
 for (int _i = 0; _i <= 19; _i++) {
-_total = _total+(long)(BA.ObjectToNumber(_scores.Get(_i)));
-if (gameplay._categoryname(_i).length()>0 && BA.ObjectToNumber(_scores.Get(_i))>0) { 
-_text = _text+"  "+gameplay._categoryname(_i)+" "+BA.NumberToString(BA.ObjectToNumber(_scores.Get(_i)));};
+_points = (long)(BA.ObjectToNumber(_scores.Get(_i)));
+_total = _total+_points;
+if (gameplay._categoryname(_i).length()>0 && _points>0) { 
+_text = _text+"  "+gameplay._categoryname(_i)+" "+_points;};
 }
 mostCurrent._scorelabels[_d].Initialize(mostCurrent.activityBA,"");
 mostCurrent._scorelabels[_d].setText(_names[_d]+": "+_total+"\n"+_text);
