@@ -817,7 +817,7 @@ Phone.PhoneVibrate.Vibrate(processBA,10L);};
 _ui.setObject((Button)(Common.Sender(mostCurrent.activityBA)));
 _buttontag = (int)(BA.ObjectToNumber(_ui.getTag()));
 if (mostCurrent._radiooption4.getChecked()) { 
-_selecteddifficulty = 2;
+_selecteddifficulty = 1;
 _difficultylevel = 4;};
 if (mostCurrent._radiooption3.getChecked()) { 
 _selecteddifficulty = 2;
