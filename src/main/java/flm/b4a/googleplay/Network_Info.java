@@ -136,6 +136,8 @@ public class Network_Info
 /*Connectivity Change Receiver*/
 	public static void RegisterConnectivityChangeListener(BA ba)
 	{
+		if(_CNR != null && _CNR._ba.context == ba.context)	//registered before on this context
+			UnregisterConnectivityChangeListener(ba);
 		_CNR = new ConnectivityChangeReceiver(ba);
 		ba.context.registerReceiver(
 				_CNR,

@@ -34,10 +34,10 @@ import java.util.concurrent.TimeUnit;
 @BA.ShortName("GPlayPendingResult")
 public class PendingResultWrapper {
 	/**
-	 * Wildcard-typed so one wrapper can hold any Games API request; the concrete result type is
-	 * tracked separately in _ResultClass.
+	 * Raw-typed so one wrapper can hold any Games API request and take each typed callback; the
+	 * concrete result type is tracked separately in _ResultClass.
 	 */
-	private PendingResult<?> _PR;
+	private PendingResult _PR;
 	private Class<?> _ResultClass;
 	
 	//Base---------------

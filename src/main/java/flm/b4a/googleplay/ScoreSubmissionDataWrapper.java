@@ -46,27 +46,31 @@ public class ScoreSubmissionDataWrapper
 	/**Returns the formatted score of a time span.**/
 	public String GetFormattedScore(int TimeSpan)
 	{
-		// getScoreResult may return null for a time span with no result, and these getters
-		// dereference it directly.
-		return Utils.StringOrEmpty(_SSD.getScoreResult(TimeSpan).formattedScore);
+		// getScoreResult may return null for a time span with no result: these getters then give
+		// "", false or 0.
+		ScoreSubmissionData.Result R = _SSD.getScoreResult(TimeSpan);
+		return (R == null ? "" : Utils.StringOrEmpty(R.formattedScore));
 	}
 
 	/**Returns an opaque tag text of a time span.**/
 	public String GetScoreTag(int TimeSpan)
 	{
-		return Utils.StringOrEmpty(_SSD.getScoreResult(TimeSpan).scoreTag);
+		ScoreSubmissionData.Result R = _SSD.getScoreResult(TimeSpan);
+		return (R == null ? "" : Utils.StringOrEmpty(R.scoreTag));
 	}
 
 	/**Whether this is a new best score.**/
 	public boolean IsNewBest(int TimeSpan)
 	{
-		return _SSD.getScoreResult(TimeSpan).newBest;
+		ScoreSubmissionData.Result R = _SSD.getScoreResult(TimeSpan);
+		return (R != null && R.newBest);
 	}
 
 	/**Returns the raw score of a time span.**/
 	public long GetRawScore(int TimeSpan)
 	{
 		// TimeSpan should be one of the TIME_SPAN_* constants.
-		return _SSD.getScoreResult(TimeSpan).rawScore;
+		ScoreSubmissionData.Result R = _SSD.getScoreResult(TimeSpan);
+		return (R == null ? 0 : R.rawScore);
 	}
 }

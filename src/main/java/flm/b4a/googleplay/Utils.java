@@ -452,8 +452,8 @@ public class Utils {
 	private static ImageManager.OnImageLoadedListener _ImgLoadedListener;
 	
 	/**
-	 * Synchronized so the shared manager and listener are created only once even with concurrent
-	 * calls.
+	 * Synchronized so the shared manager is created only once, and the listener once per caller,
+	 * even with concurrent calls.
 	 */
 	protected static synchronized void LoadImage(BA ba, Uri Uri, ImageViewWrapper IV){
 		
@@ -465,9 +465,9 @@ public class Utils {
 		if(IV != null)
 			_ImgMgr.loadImage(IV.getObject(), Uri);	//image loaded within the ImageView
 		else {
-			// The listener keeps the BA of the first call without an ImageView; later calls with
-			// another BA still raise events on that first one.
-			if(_ImgLoadedListener == null)	//first time
+			// The listener is made again when the BA changes (an activity made again), so the
+			// events reach the current caller.
+			if(_ImgLoadedListener == null || ((ImageLoadedListener) _ImgLoadedListener)._ba != ba)	//first time or another caller
 				_ImgLoadedListener = new ImageLoadedListener(ba);	//image to be raised through events
 			
 			// Without an ImageView the result arrives only through the "_onimageloaded" event.

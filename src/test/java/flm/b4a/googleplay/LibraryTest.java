@@ -561,6 +561,12 @@ public class LibraryTest extends AppTestBase {
 		assertEquals("", me.GetHiResImage2(ba));
 		idle();
 		assertEquals(List.of("image[" + icon + ", true]", "image[, false]"), events());
+		// A caller made later (the activity made again) gets the event itself.
+		List<String> later = new ArrayList<>();
+		me.GetIconImage2(new BA(ba, (BA.SubDelegator) (sub, sender, args) -> later.add(sub), null, "pkg.caller"));
+		idle();
+		assertEquals(List.of("gpc_onimageloaded"), later);
+		assertEquals(List.of(), events());
 		ImageViewWrapper view = new ImageViewWrapper();
 		view.Initialize(ba, "");
 		me.GetIconImage(ba, view);

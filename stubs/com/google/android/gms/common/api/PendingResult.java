@@ -31,20 +31,18 @@ public class PendingResult<R extends Result> {
 		return canceled;
 	}
 
-	/** The callback is typed loosely so that a caller holding a PendingResult<?> can register one. */
-	public void setResultCallback(ResultCallback<?> callback) {
+	public void setResultCallback(ResultCallback<? super R> callback) {
 		deliver(callback);
 	}
 
-	public void setResultCallback(ResultCallback<?> callback, long time, TimeUnit unit) {
+	public void setResultCallback(ResultCallback<? super R> callback, long time, TimeUnit unit) {
 		deliver(callback);
 	}
 
-	@SuppressWarnings("unchecked")
-	private void deliver(final ResultCallback<?> callback) {
+	private void deliver(final ResultCallback<? super R> callback) {
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (!canceled)
-				((ResultCallback<R>) callback).onResult(result);
+				callback.onResult(result);
 		});
 	}
 }
