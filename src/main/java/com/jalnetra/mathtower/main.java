@@ -399,7 +399,7 @@ public gameplay _gameplay = null;
 public highscore _highscore = null;
 public settings _settings = null;
 
-// Copies the given score file from the assets when missing, and fills the list with 20 zero scores.
+// On the first start, copies each missing score file from the assets and fills it with 20 zero scores.
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("Mainlayout",mostCurrent.activityBA);
 mostCurrent._activity.SetBackgroundImage(Common.LoadBitmap(File.getDirAssets(),"mainbackground.jpg").getObject());
@@ -896,8 +896,8 @@ Common.Msgbox("You are not connected to a data network. Please enable your wifi 
  }else 
 { 
 if (_error.Error==mostCurrent._playconnection._error_signin_failed) { 
-// Code 0 means the user cancelled the sign-in dialog.
-if (_error.Code==0) { 
+// RESULT_CANCELED means the user cancelled the sign-in dialog.
+if (_error.Code==Utils.ACTIVITY_RESULT_CANCELED) { 
 Common.LogColor("Connection_Failure: the sign-in dialog has been cancelled by the user.",Colors.Red);
 _update_ui();
 return "";
@@ -1118,7 +1118,7 @@ _statuscode = (int)(BA.ObjectToNumber(_result.Get("StatusCode")));
 if (_statuscode!=0) { 
 Common.Msgbox("SubmitScoreImmediate: Error="+BA.NumberToString(_statuscode),"Error",mostCurrent.activityBA);
  }else {
-if (((ScoreSubmissionDataWrapper) _result.Get("ScoreData")).IsNewBest(2)) { }
+if (((ScoreSubmissionDataWrapper) _result.Get("ScoreData")).IsNewBest(ScoreSubmissionDataWrapper.TIME_SPAN_ALL_TIME)) { }
 _i = new IntentWrapper();
 _i.setObject(mostCurrent._leaderboards.GetAllLeaderboardsIntent());
 Utils.StartActivityForResult(processBA,_i.getObject(),_leaderboards_dlg);
@@ -1129,26 +1129,26 @@ Utils.StartActivityForResult(processBA,_i.getObject(),_leaderboards_dlg);
 }
 return "";
 }
-public static String  _gpc_onactivityresult(String _activityname,int _requestcode,Object _data) throws Exception{
+public static String  _gpc_onactivityresult(String _activityname,int _resultcode,Object _data) throws Exception{
 if (_verboselogging) { 
-Common.LogColor("GPC_onActivityResult: "+_activityname+" "+BA.NumberToString(_requestcode)+" "+BA.ObjectToString(_data),Colors.Blue);};
-// 10001 is the request code of the sign-out request.
-if (_requestcode==10001) { 
+Common.LogColor("GPC_onActivityResult: "+_activityname+" "+BA.NumberToString(_resultcode)+" "+BA.ObjectToString(_data),Colors.Blue);};
+// A games screen returns RESULT_RECONNECT_REQUIRED when the connection must be made again.
+if (_resultcode==Utils.ACTIVITY_RESULT_RECONNECT_REQUIRED) { 
 mostCurrent._playconnection._googleplayconnection.Disconnect(false);
 _update_ui();
  };
 return "";
 }
-// Sets or clears the window's FLAG_KEEP_SCREEN_ON (128).
+// Sets or clears the window's FLAG_KEEP_SCREEN_ON.
 public static String  _setkeepscreenon(boolean _keepon) throws Exception{
 Reflection _r = null;
 _r = new Reflection();
 _r.Target = _r.GetActivity(processBA);
 _r.Target = _r.RunMethod("getWindow");
 if (_keepon) { 
-_r.RunMethod2("addFlags",BA.NumberToString(128),"java.lang.int");
+_r.RunMethod2("addFlags",BA.NumberToString(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON),"java.lang.int");
  }else {
-_r.RunMethod2("clearFlags",BA.NumberToString(128),"java.lang.int");
+_r.RunMethod2("clearFlags",BA.NumberToString(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON),"java.lang.int");
  };
 return "";
 }
