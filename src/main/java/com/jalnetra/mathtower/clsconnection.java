@@ -32,13 +32,13 @@ public class clsconnection extends B4AClass.ImplB4AClass implements BA.SubDelega
  public anywheresoftware.b4a.keywords.Common __c = null;
 public flm.b4a.googleplay.GooglePlayConnection _googleplayconnection = null;
 public flm.b4a.googleplay.Network_Info _networkinfo = null;
-public byte _error_connection_failed = (byte)0;
-public byte _error_connection_suspended = (byte)0;
-public byte _error_no_network = (byte)0;
-public byte _error_signin_failed = (byte)0;
-public byte _error_signout = (byte)0;
-public byte _success_signin = (byte)0;
-public byte _success_signout = (byte)0;
+public byte _error_connection_failed = 0;
+public byte _error_connection_suspended = 0;
+public byte _error_no_network = 0;
+public byte _error_signin_failed = 0;
+public byte _error_signout = 0;
+public byte _success_signin = 0;
+public byte _success_signout = 0;
 public Object _eventtarget = null;
 public String _successsubname = "";
 public String _errorsubname = "";
@@ -47,8 +47,8 @@ public com.jalnetra.mathtower.gameplay _gameplay = null;
 public com.jalnetra.mathtower.highscore _highscore = null;
 public com.jalnetra.mathtower.settings _settings = null;
 /**
- * Error record passed to the error sub: Code holds the raw code from the library or 7 for no
- * network, and Error holds one of the _error_* category bytes.
+ * Error record passed to the error sub: Code holds the raw code from the library or
+ * RESULT_NETWORK_ERROR for no network, and Error holds one of the _error_* category bytes.
  */
 public static class _typerror{
 public boolean IsInitialized;
@@ -59,7 +59,7 @@ public void Initialize() {
 IsInitialized = true;
 Code = 0;
 Msg = "";
-Error = (byte)0;
+Error = 0;
 }
 @Override
 		public String toString() {
@@ -67,7 +67,7 @@ Error = (byte)0;
 		}}
 /**
  * Acts only on a change of state: with a network it connects if not signed in, and without one it
- * reports no network unless the connection state is 1.
+ * reports no network unless the connection is disconnected.
  */
 public String  _checkconnection() throws Exception{
 if (_networkinfo.IsConnected()) { 
@@ -75,15 +75,15 @@ if (__c.Not(_googleplayconnection.IsSignedIn())) {
 _googleplayconnection.Connect(__c.False);
  };
  }else {
- // connection state 1 is left as it is; any other state is torn down and reported
-if (_googleplayconnection.getConnectionState()!=1) { 
+ // a disconnected connection is left as it is; any other state is torn down and reported
+if (_googleplayconnection.getConnectionState()!=flm.b4a.googleplay.GooglePlayConnection.STATE_DISCONNECTED) { 
 _googleplayconnection.Disconnect(__c.False);
 _typerror _typeerror = new _typerror();
 _typeerror.Initialize();
-_typeerror.Code = 7;
+_typeerror.Code = flm.b4a.googleplay.GooglePlayConnection.RESULT_NETWORK_ERROR;
 _typeerror.Msg = "Not connected to a data network.";
 _typeerror.Error = _error_no_network;
-__c.CallSubNew2(ba,_eventtarget,_errorsubname,(Object)(_typeerror));
+__c.CallSubNew2(ba,_eventtarget,_errorsubname,_typeerror);
  };
  };
 return "";
@@ -91,13 +91,13 @@ return "";
 public String  _class_globals() throws Exception{
 _googleplayconnection = new flm.b4a.googleplay.GooglePlayConnection();
 _networkinfo = new flm.b4a.googleplay.Network_Info();
-_error_connection_failed = (byte)(0);
-_error_connection_suspended = (byte)(1);
-_error_no_network = (byte)(2);
-_error_signin_failed = (byte)(3);
-_error_signout = (byte)(4);
-_success_signin = (byte)(0);
-_success_signout = (byte)(1);
+_error_connection_failed = 0;
+_error_connection_suspended = 1;
+_error_no_network = 2;
+_error_signin_failed = 3;
+_error_signout = 4;
+_success_signin = 0;
+_success_signout = 1;
 // Until _initialize runs, the reports go to this placeholder object with empty sub names.
 _eventtarget = new Object();
 _successsubname = "";
@@ -114,10 +114,10 @@ public String  _gpc_onconnectionfailed(int _errorcode,String _errormsg,boolean _
 if ((_googleplayconnection.DEBUG) ){
 __c.Log("GPC_onConnectionFailed: ErrorMsg=\""+_errormsg+"\" Resolvable="+BA.ObjectToString(_resolvable));
  };
-// A resolvable failure is never passed to the error sub; it shows a dialog only while the state is
-// 1, and otherwise nothing is reported.
+// A resolvable failure is never passed to the error sub; it shows a dialog only while the
+// connection is disconnected, and otherwise nothing is reported.
 if ((_resolvable)) { 
-if ((_googleplayconnection.getConnectionState()==1)) { 
+if ((_googleplayconnection.getConnectionState()==flm.b4a.googleplay.GooglePlayConnection.STATE_DISCONNECTED)) { 
 _googleplayconnection.ShowErrorDialog(_errorcode);
  };
  }else {
@@ -126,7 +126,7 @@ _typeerror.Initialize();
 _typeerror.Code = _errorcode;
 _typeerror.Msg = _errormsg;
 _typeerror.Error = _error_connection_failed;
-__c.CallSubNew2(ba,_eventtarget,_errorsubname,(Object)(_typeerror));
+__c.CallSubNew2(ba,_eventtarget,_errorsubname,_typeerror);
  };
 return "";
 }
@@ -139,7 +139,7 @@ _typeerror.Initialize();
 _typeerror.Code = _cause;
 _typeerror.Msg = _causemsg;
 _typeerror.Error = _error_connection_suspended;
-__c.CallSubNew2(ba,_eventtarget,_errorsubname,(Object)(_typeerror));
+__c.CallSubNew2(ba,_eventtarget,_errorsubname,_typeerror);
 return "";
 }
 public String  _gpc_onconnectivitychange(int _networkstate,boolean _failover) throws Exception{
@@ -149,10 +149,10 @@ if ((__c.Not(_failover) && __c.Not(_networkinfo.IsFailover()) && _googleplayconn
 _googleplayconnection.Disconnect(__c.False);
 _typerror _typeerror = new _typerror();
 _typeerror.Initialize();
-_typeerror.Code = 7;
+_typeerror.Code = flm.b4a.googleplay.GooglePlayConnection.RESULT_NETWORK_ERROR;
 _typeerror.Msg = "Connection loss";
 _typeerror.Error = _error_no_network;
-__c.CallSubNew2(ba,_eventtarget,_errorsubname,(Object)(_typeerror));
+__c.CallSubNew2(ba,_eventtarget,_errorsubname,_typeerror);
  };
 return "";
 }
@@ -171,7 +171,7 @@ _typeerror.Initialize();
 _typeerror.Code = _reason;
 _typeerror.Msg = _reasonmsg;
 _typeerror.Error = _error_signin_failed;
-__c.CallSubNew2(ba,_eventtarget,_errorsubname,(Object)(_typeerror));
+__c.CallSubNew2(ba,_eventtarget,_errorsubname,_typeerror);
 return "";
 }
 public String  _gpc_onsigninsucceeded() throws Exception{
@@ -180,7 +180,7 @@ __c.Log("GPC_onSignInSucceeded");
  };
 // The success sub gets a single byte: 0 for sign-in and 1 for sign-out. These values overlap the
 // error codes, so the two subs must stay separate.
-__c.CallSubNew2(ba,_eventtarget,_successsubname,(Object)(_success_signin));
+__c.CallSubNew2(ba,_eventtarget,_successsubname,_success_signin);
 return "";
 }
 public String  _gpc_onsignoutcomplete(int _statuscode) throws Exception{
@@ -194,9 +194,9 @@ _typeerror.Initialize();
 _typeerror.Code = _statuscode;
 _typeerror.Msg = "Error during sign-out";
 _typeerror.Error = _error_signout;
-__c.CallSubNew2(ba,_eventtarget,_errorsubname,(Object)(_typeerror));
+__c.CallSubNew2(ba,_eventtarget,_errorsubname,_typeerror);
  }else {
-__c.CallSubNew2(ba,_eventtarget,_successsubname,(Object)(_success_signout));
+__c.CallSubNew2(ba,_eventtarget,_successsubname,_success_signout);
  };
 return "";
 }
@@ -244,10 +244,10 @@ _googleplayconnection.Connect(__c.True);
 _googleplayconnection.Disconnect(__c.False);
 _typerror _typeerror = new _typerror();
 _typeerror.Initialize();
-_typeerror.Code = 7;
+_typeerror.Code = flm.b4a.googleplay.GooglePlayConnection.RESULT_NETWORK_ERROR;
 _typeerror.Msg = "Not connected to a data network.";
 _typeerror.Error = _error_no_network;
-__c.CallSubNew2(ba,_eventtarget,_errorsubname,(Object)(_typeerror));
+__c.CallSubNew2(ba,_eventtarget,_errorsubname,_typeerror);
  };
 return "";
 }
