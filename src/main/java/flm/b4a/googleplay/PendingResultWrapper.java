@@ -105,7 +105,7 @@ public class PendingResultWrapper {
 			// Every branch writes StatusCode last, after its payload keys, so callers can always
 			// rely on this key when a branch matched.
 			mResult.Put(RESULTMAP_STATUS_CODE,
-					(int)((CancelMatchResult)Result).getStatus().getStatusCode());
+					((CancelMatchResult)Result).getStatus().getStatusCode());
 						
 		} else
 		if (_ResultClass == CommitSnapshotResult.class) {
@@ -113,7 +113,7 @@ public class PendingResultWrapper {
 					Utils.MetadataWrapperOrNull(((CommitSnapshotResult)Result).getSnapshotMetadata())); 
 			
 			mResult.Put(RESULTMAP_STATUS_CODE,
-					(int)((CommitSnapshotResult)Result).getStatus().getStatusCode());	
+					((CommitSnapshotResult)Result).getStatus().getStatusCode());	
 					
 		} else
 		if (_ResultClass == DeleteSnapshotResult.class) {
@@ -121,7 +121,7 @@ public class PendingResultWrapper {
 					Utils.StringOrEmpty(((DeleteSnapshotResult)Result).getSnapshotId())); 
 			
 			mResult.Put(RESULTMAP_STATUS_CODE,
-					(int)((DeleteSnapshotResult)Result).getStatus().getStatusCode());	
+					((DeleteSnapshotResult)Result).getStatus().getStatusCode());	
 					
 		} else
 		if (_ResultClass == InitiateMatchResult.class) {
@@ -129,7 +129,7 @@ public class PendingResultWrapper {
 					Utils.MatchWrapperOrNull(((InitiateMatchResult)Result).getMatch())); 
 			
 			mResult.Put(RESULTMAP_STATUS_CODE,
-					(int)((InitiateMatchResult)Result).getStatus().getStatusCode());		
+					((InitiateMatchResult)Result).getStatus().getStatusCode());		
 					
 		} else
 		if (_ResultClass == LeaderboardMetadataResult.class) {
@@ -140,7 +140,7 @@ public class PendingResultWrapper {
 			); 
 			
 			mResult.Put(RESULTMAP_STATUS_CODE,
-					(int)((LeaderboardMetadataResult)Result).getStatus().getStatusCode());	
+					((LeaderboardMetadataResult)Result).getStatus().getStatusCode());	
 					
 		} else
 		if (_ResultClass == LeaveMatchResult.class) {
@@ -148,7 +148,7 @@ public class PendingResultWrapper {
 					Utils.MatchWrapperOrNull(((LeaveMatchResult)Result).getMatch())); 
 			
 			mResult.Put(RESULTMAP_STATUS_CODE,
-					(int)((LeaveMatchResult)Result).getStatus().getStatusCode());		
+					((LeaveMatchResult)Result).getStatus().getStatusCode());		
 					
 		} else
 		if (_ResultClass == LoadAchievementsResult.class) {
@@ -159,7 +159,7 @@ public class PendingResultWrapper {
 			); 
 			
 			mResult.Put(RESULTMAP_STATUS_CODE,
-					(int)((LoadAchievementsResult)Result).getStatus().getStatusCode());		
+					((LoadAchievementsResult)Result).getStatus().getStatusCode());		
 					
 		} else
 		if (_ResultClass == LoadInvitationsResult.class) {
@@ -170,7 +170,7 @@ public class PendingResultWrapper {
 			); 
 			
 			mResult.Put(RESULTMAP_STATUS_CODE,
-					(int)((LoadInvitationsResult)Result).getStatus().getStatusCode());			
+					((LoadInvitationsResult)Result).getStatus().getStatusCode());			
 					
 		} else
 		if (_ResultClass == LoadMatchResult.class) {
@@ -178,7 +178,7 @@ public class PendingResultWrapper {
 					Utils.MatchWrapperOrNull(((LoadMatchResult)Result).getMatch())); 
 			
 			mResult.Put(RESULTMAP_STATUS_CODE,
-					(int)((LoadMatchResult)Result).getStatus().getStatusCode());	
+					((LoadMatchResult)Result).getStatus().getStatusCode());	
 					
 		} else
 		if (_ResultClass == LoadMatchesResult.class) {
@@ -191,7 +191,7 @@ public class PendingResultWrapper {
 			else
 				mResult.Put(RESULTMAP_MATCHES, null);
 			mResult.Put(RESULTMAP_STATUS_CODE,
-					(int)((LoadMatchesResult)Result).getStatus().getStatusCode());		
+					((LoadMatchesResult)Result).getStatus().getStatusCode());		
 					
 		} else
 		if (_ResultClass == LoadPlayersResult.class) {
@@ -199,7 +199,7 @@ public class PendingResultWrapper {
 					Utils.FromBufferToArray_Player(((LoadPlayersResult)Result).getPlayers())
 			);
 			mResult.Put(RESULTMAP_STATUS_CODE,
-					(int)((LoadPlayersResult)Result).getStatus().getStatusCode());	
+					((LoadPlayersResult)Result).getStatus().getStatusCode());	
 					
 		} else
 		if (_ResultClass == LoadPlayerScoreResult.class) {
@@ -207,7 +207,7 @@ public class PendingResultWrapper {
 					Utils.LeaderboardScoreWrapperOrNull(((LoadPlayerScoreResult)Result).getScore())
 			);
 			mResult.Put(RESULTMAP_STATUS_CODE,
-					(int)((LoadPlayerScoreResult)Result).getStatus().getStatusCode());	
+					((LoadPlayerScoreResult)Result).getStatus().getStatusCode());	
 					
 		} else
 		if (_ResultClass == LoadScoresResult.class) {
@@ -222,7 +222,7 @@ public class PendingResultWrapper {
 					Utils.FromBufferToArray_LeaderboardScore(buffer)
 			); 
 			mResult.Put(RESULTMAP_STATUS_CODE,
-					(int)((LoadScoresResult)Result).getStatus().getStatusCode());		
+					((LoadScoresResult)Result).getStatus().getStatusCode());		
 					
 		} else
 		if (_ResultClass == LoadSnapshotsResult.class) {
@@ -232,7 +232,7 @@ public class PendingResultWrapper {
 					)
 			); 
 			mResult.Put(RESULTMAP_STATUS_CODE,
-					(int)((LoadSnapshotsResult)Result).getStatus().getStatusCode());		
+					((LoadSnapshotsResult)Result).getStatus().getStatusCode());		
 					
 		} else
 		if (_ResultClass == OpenSnapshotResult.class) {
@@ -251,7 +251,7 @@ public class PendingResultWrapper {
 			mResult.Put(RESULTMAP_SNAPSHOT,
 					Utils.SnapshotWrapperOrNull(snapshot)); 
 			mResult.Put(RESULTMAP_STATUS_CODE,
-					(int)((OpenSnapshotResult)Result).getStatus().getStatusCode());		
+					((OpenSnapshotResult)Result).getStatus().getStatusCode());		
 					
 		} else
 		if (_ResultClass == SubmitScoreResult.class) {
@@ -262,7 +262,7 @@ public class PendingResultWrapper {
 			); 
 			
 			mResult.Put(RESULTMAP_STATUS_CODE,
-					(int)((SubmitScoreResult)Result).getStatus().getStatusCode());	
+					((SubmitScoreResult)Result).getStatus().getStatusCode());	
 					
 		} else
 		if (_ResultClass == UpdateAchievementResult.class) {
@@ -270,7 +270,7 @@ public class PendingResultWrapper {
 					Utils.StringOrEmpty(((UpdateAchievementResult)Result).getAchievementId())); 
 			
 			mResult.Put(RESULTMAP_STATUS_CODE,
-					(int)((UpdateAchievementResult)Result).getStatus().getStatusCode());	
+					((UpdateAchievementResult)Result).getStatus().getStatusCode());	
 					
 		} else
 		if (_ResultClass == UpdateMatchResult.class) {
@@ -278,7 +278,7 @@ public class PendingResultWrapper {
 					Utils.MatchWrapperOrNull(((UpdateMatchResult)Result).getMatch())); 
 			
 			mResult.Put(RESULTMAP_STATUS_CODE,
-					(int)((UpdateMatchResult)Result).getStatus().getStatusCode());		
+					((UpdateMatchResult)Result).getStatus().getStatusCode());		
 					
 		} 	
 		
@@ -350,13 +350,11 @@ public class PendingResultWrapper {
 		    	_PR.setResultCallback(RC_Initiate, Time, TimeUnit.MILLISECONDS);
 		} else
 		if (_ResultClass == LeaderboardMetadataResult.class) {
-		    // Only the variable name is shared with the LeaveMatch branch; this registers a
-		    // LeaderboardMetadataEvent.
-		    ResultCallback<LeaderboardMetadataResult> RC_Leave = new LeaderboardMetadataEvent(ba, EventName);
+		    ResultCallback<LeaderboardMetadataResult> RC_Metadata = new LeaderboardMetadataEvent(ba, EventName);
 		    if (Time < 0)
-		    	_PR.setResultCallback(RC_Leave);
+		    	_PR.setResultCallback(RC_Metadata);
 		    else
-		    	_PR.setResultCallback(RC_Leave, Time, TimeUnit.MILLISECONDS);
+		    	_PR.setResultCallback(RC_Metadata, Time, TimeUnit.MILLISECONDS);
 		} else
 		if (_ResultClass == LeaveMatchResult.class) {
 		    ResultCallback<LeaveMatchResult> RC_Leave = new LeaveMatchEvent(ba, EventName);
@@ -429,11 +427,11 @@ public class PendingResultWrapper {
 		    	_PR.setResultCallback(RC, Time, TimeUnit.MILLISECONDS);
 		} else
 		if (_ResultClass == SubmitScoreResult.class) {
-		    ResultCallback<SubmitScoreResult> RC_Update = new SubmitScoreEvent(ba, EventName);
+		    ResultCallback<SubmitScoreResult> RC_Submit = new SubmitScoreEvent(ba, EventName);
 		    if (Time < 0)
-		    	_PR.setResultCallback(RC_Update);
+		    	_PR.setResultCallback(RC_Submit);
 		    else
-		    	_PR.setResultCallback(RC_Update, Time, TimeUnit.MILLISECONDS);
+		    	_PR.setResultCallback(RC_Submit, Time, TimeUnit.MILLISECONDS);
 		} else
 		if (_ResultClass == UpdateAchievementResult.class) {
 		    ResultCallback<UpdateAchievementResult> RC_Update = new UpdateAchievementEvent(ba, EventName);
