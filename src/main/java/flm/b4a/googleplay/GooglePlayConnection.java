@@ -176,32 +176,30 @@ public class GooglePlayConnection implements GoogleApiClient.ConnectionCallbacks
 	public static final int RESULT_API_UNAVAILABLE = 16;
 	
 	/**
-	 * This maps the RESULT_ constants to text; the codes and strings must stay in step with them.
-	 * Codes outside 0 to 16 give a generic message.
+	 * This maps the RESULT_ constants to text; any other code gives a generic message.
 	 */
 	private static String ResultCodeToString(int ErrorCode)
 	{
-	String Default = "Unknown error code";
 	switch (ErrorCode)
 		{
-		case 0 : return "Success";
-		case 1 : return "Service missing";
-		case 2 : return "Service version update required";
-		case 3 : return "Service disabled";
-		case 4 : return "Sign in required";
-		case 5 : return "Invalid account";
-		case 6 : return "Resolution required";
-		case 7 : return "Network error";
-		case 8 : return "Internal error";
-		case 9 : return "Service invalid";
-		case 10 : return "Developer error";
-		case 11 : return "License check failed";
-		case 12 : return "Date invalid";
-		case 13 : return "Canceled";
-		case 14 : return "Timeout";
-		case 15 : return "Interrupted";
-		case 16 : return "API unavailable";
-		default : return Default;
+		case RESULT_SUCCESS : return "Success";
+		case RESULT_SERVICE_MISSING : return "Service missing";
+		case RESULT_SERVICE_VERSION_UPDATE_REQUIRED : return "Service version update required";
+		case RESULT_SERVICE_DISABLED : return "Service disabled";
+		case RESULT_SIGN_IN_REQUIRED : return "Sign in required";
+		case RESULT_INVALID_ACCOUNT : return "Invalid account";
+		case RESULT_RESOLUTION_REQUIRED : return "Resolution required";
+		case RESULT_NETWORK_ERROR : return "Network error";
+		case RESULT_INTERNAL_ERROR : return "Internal error";
+		case RESULT_SERVICE_INVALID : return "Service invalid";
+		case RESULT_DEVELOPER_ERROR : return "Developer error";
+		case RESULT_LICENSE_CHECK_FAILED : return "License check failed";
+		case RESULT_DATE_INVALID : return "Date invalid";
+		case RESULT_CANCELED : return "Canceled";
+		case RESULT_TIMEOUT : return "Timeout";
+		case RESULT_INTERRUPTED : return "Interrupted";
+		case RESULT_API_UNAVAILABLE : return "API unavailable";
+		default : return "Unknown error code";
 		}
 	}
 

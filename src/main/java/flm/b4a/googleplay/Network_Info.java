@@ -31,8 +31,8 @@ public class Network_Info
 	 */
 	private static ConnectivityManager _CM = null;
 	/**
-	 * Only one receiver is tracked; registering twice replaces the reference, and the first
-	 * receiver can then no longer be unregistered.
+	 * Only one receiver is tracked; registering from another context replaces the reference, and
+	 * the first receiver can then no longer be unregistered.
 	 */
 	private static ConnectivityChangeReceiver _CNR = null;
 

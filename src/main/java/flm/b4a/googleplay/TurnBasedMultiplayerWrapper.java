@@ -7,7 +7,6 @@ import anywheresoftware.b4a.objects.collections.List;
 
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.games.Games;
-import com.google.android.gms.games.multiplayer.Invitation;
 import com.google.android.gms.games.multiplayer.turnbased.OnTurnBasedMatchUpdateReceivedListener;
 import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatch;
 import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
@@ -153,13 +152,13 @@ public class TurnBasedMultiplayerWrapper
 	{
 		// Reads the extra under EXTRA_INVITATION and returns null when it is absent, through
 		// Utils.InvitationWrapperOrNull.
-		return Utils.InvitationWrapperOrNull ((Invitation)Intent1.getParcelableExtra (EXTRA_INVITATION));
+		return Utils.InvitationWrapperOrNull (Intent1.getParcelableExtra (EXTRA_INVITATION));
 	}
 	
 	public TurnBasedMatchWrapper GetMatchFromIntentExtra (Intent Intent1)
 	{
 		// Reads the extra under EXTRA_TURN_BASED_MATCH and returns null when it is absent.
-		return Utils.MatchWrapperOrNull ((TurnBasedMatch)Intent1.getParcelableExtra (EXTRA_TURN_BASED_MATCH));
+		return Utils.MatchWrapperOrNull (Intent1.getParcelableExtra (EXTRA_TURN_BASED_MATCH));
 	}
 	
 	public int getMaxMatchDataSize ()

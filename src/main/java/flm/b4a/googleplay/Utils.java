@@ -267,7 +267,7 @@ public class Utils {
 		Count = Buffer.getCount();
 		IW = new InvitationWrapper[Count];
 		for(int i=0; i<Count; i++){
-			 IW[i] = new InvitationWrapper((Invitation) Buffer.get(i));
+			 IW[i] = new InvitationWrapper(Buffer.get(i));
 		 }
 		return(IW);
 	}
@@ -285,7 +285,7 @@ public class Utils {
 		Count = Buffer.getCount();
 		LW = new LeaderboardWrapper[Count];
 		for(int i=0; i<Count; i++){
-				LW[i] = new LeaderboardWrapper((Leaderboard) Buffer.get(i));
+				LW[i] = new LeaderboardWrapper(Buffer.get(i));
 		}
 		return (LW);
 	}
@@ -360,7 +360,7 @@ public class Utils {
 		// The array length matches the count, so every slot is filled and none is left null.
 		TBM = new TurnBasedMatchWrapper[Count];
 		for(int i=0; i<Count; i++){
-			TBM[i] = new TurnBasedMatchWrapper((TurnBasedMatch) Buffer.get(i));
+			TBM[i] = new TurnBasedMatchWrapper(Buffer.get(i));
 		}	
 		return(TBM);	
 	}
