@@ -192,7 +192,8 @@ public class Utils {
 	    List list = new List(); 
 	    list.Initialize(); 
 		
-	    //Adding to B4A list	    
+	    //Adding to B4A list (none after a connection without a hint)
+	   	if(arrList != null)
 	   	for(GameRequest rq: arrList){
 	   		list.Add(new GameRequestWrapper(rq));
 	   	}

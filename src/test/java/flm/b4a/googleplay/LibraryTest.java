@@ -219,6 +219,7 @@ public class LibraryTest extends AppTestBase {
 	@Test
 	public void theConnectionHintGivesTheInvitationRequestsAndMatchWhileSignedIn() {
 		GooglePlayConnection c = signedIn(false);
+		assertEquals(0, c.getGameRequests().getSize()); // no hint came with this connection
 		TurnBasedMultiplayerWrapper tb = new TurnBasedMultiplayerWrapper();
 		tb.Initialize();
 		TurnBasedMatchConfigWrapper config = new TurnBasedMatchConfigWrapper();
