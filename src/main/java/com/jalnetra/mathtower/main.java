@@ -770,7 +770,7 @@ return "";
 }
 public static String  _btndisplaytop10_click() throws Exception{
 mostCurrent._progressbar.setVisible(true);
-mostCurrent._leaderboards.LoadTopScores(_leaderboard_id,2,1,5).SetResultEvent(processBA,"GP_onScoresLoaded");
+mostCurrent._leaderboards.LoadTopScores(_leaderboard_id,ScoreSubmissionDataWrapper.TIME_SPAN_ALL_TIME,1,5).SetResultEvent(processBA,"GP_onScoresLoaded");
 return "";
 }
 public static String  _btnincrementachievement_click() throws Exception{
